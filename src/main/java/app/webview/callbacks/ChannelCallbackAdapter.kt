@@ -2,7 +2,15 @@ package app.webview.callbacks
 
 import E1.B_2
 import O.d_2
-import Y1.U_2
+import app.base.PigeonReplies
+import app.common.PigeonResults
+import app.consumers.Acceptor
+import app.messaging.MessageHandler
+import app.messaging.ResponseHandler
+import app.replies.ReplyCallback
+import app.webview.InstanceManager
+import app.webview.WebResourceErrorMessage
+import app.webview.WebViewClientBridge
 import android.net.http.SslError
 import android.util.Log
 import android.view.View
@@ -16,7 +24,7 @@ import java.io.IOException
  * One adapter serves many callback interfaces; mode picks which branch of each overridden method
  * runs, so a mode must match the interface the instance is handed to.
  */
-class ChannelCallbackAdapter : d_2, O1.c_2, O.i_2, P.q_2, O1.b_2, Z1.c_2, b0.w_2 {
+class ChannelCallbackAdapter : d_2, MessageHandler, O.i_2, Acceptor, ResponseHandler, Z1.c_2, b0.w_2 {
     @JvmField
     val mode: Int
 
@@ -118,7 +126,7 @@ class ChannelCallbackAdapter : d_2, O1.c_2, O.i_2, P.q_2, O1.b_2, Z1.c_2, b0.w_2
         }
     }
 
-    override fun d(message: Any?, callback: B0.b_2) {
+    override fun handleMessage(message: Any?, callback: ReplyCallback) {
         when (mode) {
             22 -> {
                 val registrar = this.target as Y1.h_2
@@ -126,12 +134,12 @@ class ChannelCallbackAdapter : d_2, O1.c_2, O.i_2, P.q_2, O1.b_2, Z1.c_2, b0.w_2
                 // Every branch catches any Throwable and reports it through the callback, so a
                 // failing handler never throws back into the channel.
                 val result = try {
-                    (registrar.a_3.p as Y1.b_2).a(identifierArg, Y1.n_2(registrar))
-                    a.a_2.p(null)
+                    (registrar.a_3.p as InstanceManager).addDartCreatedInstance(identifierArg, Y1.n_2(registrar))
+                    PigeonReplies.wrapResult(null)
                 } catch (throwable: Throwable) {
-                    C2.a_2.J(throwable)
+                    PigeonResults.wrapError(throwable)
                 }
-                callback.z(result)
+                callback.reply(result)
             }
             23 -> {
                 val registrar = this.target as Y1.h_2
@@ -139,12 +147,12 @@ class ChannelCallbackAdapter : d_2, O1.c_2, O.i_2, P.q_2, O1.b_2, Z1.c_2, b0.w_2
                 val identifierArg = args[0] as Long
                 val channelName = args[1] as String
                 val result = try {
-                    (registrar.a_3.p as Y1.b_2).a(identifierArg, Y1.q_2(channelName, registrar))
-                    a.a_2.p(null)
+                    (registrar.a_3.p as InstanceManager).addDartCreatedInstance(identifierArg, Y1.q_2(channelName, registrar))
+                    PigeonReplies.wrapResult(null)
                 } catch (throwable: Throwable) {
-                    C2.a_2.J(throwable)
+                    PigeonResults.wrapError(throwable)
                 }
-                callback.z(result)
+                callback.reply(result)
             }
             24 -> {
                 val registrar = this.target as Y1.h_2
@@ -165,33 +173,33 @@ class ChannelCallbackAdapter : d_2, O1.c_2, O.i_2, P.q_2, O1.b_2, Z1.c_2, b0.w_2
                         6 -> throw IllegalArgumentException("$primaryErrorArg doesn't represent a native value.")
                         else -> -1
                     }
-                    a.a_2.p(errorArg.hasError(error))
+                    PigeonReplies.wrapResult(errorArg.hasError(error))
                 } catch (throwable: Throwable) {
-                    C2.a_2.J(throwable)
+                    PigeonResults.wrapError(throwable)
                 }
-                callback.z(result)
+                callback.reply(result)
             }
             25 -> {
                 val registrar = this.target as Y1.h_2
                 val instanceArg = (message as List<Any?>)[0] as Long
                 val result = try {
-                    (registrar.a_3.p as Y1.b_2).a(instanceArg, WebStorage.getInstance())
-                    a.a_2.p(null)
+                    (registrar.a_3.p as InstanceManager).addDartCreatedInstance(instanceArg, WebStorage.getInstance())
+                    PigeonReplies.wrapResult(null)
                 } catch (throwable: Throwable) {
-                    C2.a_2.J(throwable)
+                    PigeonResults.wrapError(throwable)
                 }
-                callback.z(result)
+                callback.reply(result)
             }
             else -> {
                 val registrar = this.target as Y1.h_2
                 val instanceArg = (message as List<Any?>)[0] as Long
                 val result = try {
-                    (registrar.a_3.p as Y1.b_2).a(instanceArg, U_2(registrar))
-                    a.a_2.p(null)
+                    (registrar.a_3.p as InstanceManager).addDartCreatedInstance(instanceArg, WebViewClientBridge(registrar))
+                    PigeonReplies.wrapResult(null)
                 } catch (throwable: Throwable) {
-                    C2.a_2.J(throwable)
+                    PigeonResults.wrapError(throwable)
                 }
-                callback.z(result)
+                callback.reply(result)
             }
         }
     }
@@ -207,7 +215,7 @@ class ChannelCallbackAdapter : d_2, O1.c_2, O.i_2, P.q_2, O1.b_2, Z1.c_2, b0.w_2
         return false
     }
 
-    override fun z(target: Any?) {
+    override fun onResponse(target: Any?) {
         when (this.mode) {
             3 -> {
                 // A null reply or a malformed JSON object leaves handled false, so the event
@@ -232,7 +240,7 @@ class ChannelCallbackAdapter : d_2, O1.c_2, O.i_2, P.q_2, O1.b_2, Z1.c_2, b0.w_2
                         val message = target[0] as String
                         val stacktrace = target[1] as String
                         val details = target[2] as String?
-                        C2.a_2.e(Y1.a_2(message, stacktrace, details))
+                        PigeonResults.createFailure(WebResourceErrorMessage(message, stacktrace, details))
                         Log.e(
                             "PigeonProxyApiRegistrar",
                             "Failed to remove Dart strong reference with identifier: $identifier"
@@ -240,8 +248,8 @@ class ChannelCallbackAdapter : d_2, O1.c_2, O.i_2, P.q_2, O1.b_2, Z1.c_2, b0.w_2
                     }
                 } else {
                     // A reply that is not a list means the channel could not be reached at all.
-                    C2.a_2.e(
-                        Y1.a_2(
+                    PigeonResults.createFailure(
+                        WebResourceErrorMessage(
                             "channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.",
                             ""

@@ -1,0 +1,5 @@
+package app.consumers
+
+fun interface Acceptor {
+    fun accept(value: Any?)
+}

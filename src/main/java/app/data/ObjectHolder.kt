@@ -1,0 +1,3 @@
+package app.data
+
+class ObjectHolder(@JvmField val value: Any?)

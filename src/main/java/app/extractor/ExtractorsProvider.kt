@@ -1,0 +1,5 @@
+package app.extractor
+
+fun interface ExtractorsProvider {
+    fun createExtractors(): Array<MediaExtractor>
+}

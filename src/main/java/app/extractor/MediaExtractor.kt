@@ -1,0 +1,4 @@
+package app.extractor
+
+/** A media container extractor. */
+interface MediaExtractor

@@ -1,0 +1,5 @@
+package app.extractor.alternate
+
+import app.extractor.MediaExtractor
+
+class AlternateExtractor : MediaExtractor

@@ -1,0 +1,5 @@
+package app.extractor.fallback
+
+import app.extractor.MediaExtractor
+
+class FallbackExtractor : MediaExtractor

@@ -1,0 +1,5 @@
+package app.extractor.primary
+
+import app.extractor.MediaExtractor
+
+class PrimaryExtractor : MediaExtractor

@@ -1,0 +1,5 @@
+package app.functions
+
+fun interface ValueMapper {
+    fun apply(value: Any?): Any?
+}

@@ -1,0 +1,3 @@
+package app.media
+
+class DecodeException(message: String) : Exception(message)

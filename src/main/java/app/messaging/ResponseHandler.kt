@@ -1,0 +1,5 @@
+package app.messaging
+
+fun interface ResponseHandler {
+    fun onResponse(value: Any?)
+}

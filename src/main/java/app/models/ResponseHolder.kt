@@ -1,0 +1,3 @@
+package app.models
+
+class ResponseHolder(@JvmField val first: Any?, @JvmField val second: Any?)

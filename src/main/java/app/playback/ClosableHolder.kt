@@ -1,0 +1,3 @@
+package app.playback
+
+class ClosableHolder(@JvmField val target: Any)

@@ -1,0 +1,5 @@
+package app.replies
+
+fun interface ReplyCallback {
+    fun reply(value: Any?)
+}

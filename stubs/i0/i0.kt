@@ -1,0 +1,4 @@
+// Stand-in for outside code (media library): load event info.
+package i0
+
+class t
