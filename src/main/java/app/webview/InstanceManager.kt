@@ -19,14 +19,10 @@ class InstanceManager {
         check(!stopped) { "The InstanceManager has been stopped." }
     }
 
-    fun getInstance(identifier: Long): Any? {
-        ensureActive()
-        return weakInstances[identifier]?.get()
-    }
+    fun getInstance(identifier: Long): Any? = weakInstances[identifier]?.get()
 
     /** Adds an instance that Dart created, held both strongly and weakly. */
     fun addDartCreatedInstance(identifier: Long, instance: Any) {
-        ensureActive()
         val reference = WeakReference(instance)
         identifiers[instance] = identifier
         weakInstances[identifier] = reference

@@ -42,9 +42,10 @@ class ChannelCallbackAdapterTest {
     }
 
     @Test
-    fun creatingOnStoppedManagerRepliesWithError() {
-        manager.stop()
-        assertEquals("IllegalStateException", (send(22, listOf(1L)) as List<*>)[0])
+    fun creatingWithoutInstanceManagerRepliesWithError() {
+        var reply: Any? = null
+        ChannelCallbackAdapter(Y1.h_2(Y1.h_2.Registrar(null)), 22).handleMessage(listOf(1L)) { reply = it }
+        assertEquals("NullPointerException", (reply as List<*>)[0])
     }
 
     @Test
