@@ -72,7 +72,7 @@ class ConfigurableParserFactory : L0.g_2, N0.j_2, O1.l_2, q_2 {
 
     override fun b(format: L.q_2): Int {
         when (mode) {
-            // Cue replacement behaviour: bitmap and MP4-boxed formats return 2, text formats
+            // Cue replacement behaviour: bitmap formats, tx3g and TTML return 2, other text formats
             // return 1. Unknown or null MIME types throw, so callers should check c() first.
             10 -> {
                 val mimeType = format.n
@@ -80,12 +80,12 @@ class ConfigurableParserFactory : L0.g_2, N0.j_2, O1.l_2, q_2 {
                     when (mimeType) {
                         "application/dvbsubs",
                         "application/pgs",
-                        "application/x-mp4-vtt",
+                        "application/ttml+xml",
                         "application/x-quicktime-tx3g" -> return 2
                         "text/vtt",
                         "text/x-ssa",
                         "application/x-subrip",
-                        "application/ttml+xml" -> return 1
+                        "application/x-mp4-vtt" -> return 1
                     }
                 }
                 throw IllegalArgumentException(E1.j_2.i("Unsupported MIME type: ", mimeType))

@@ -38,9 +38,9 @@ class ConfigurableParserFactoryTest {
         val parsers = ConfigurableParserFactory(10)
         val expected = mapOf(
             "application/dvbsubs" to (2 to P0.h_2::class), "application/pgs" to (2 to G.n_2::class),
-            "application/x-mp4-vtt" to (2 to V0.a_2::class), "application/x-quicktime-tx3g" to (2 to U0.a_2::class),
+            "application/x-mp4-vtt" to (1 to V0.a_2::class), "application/x-quicktime-tx3g" to (2 to U0.a_2::class),
             "text/vtt" to (1 to B0.b_2::class), "text/x-ssa" to (1 to R0.a_2::class),
-            "application/x-subrip" to (1 to S0.a_2::class), "application/ttml+xml" to (1 to T0.e_2::class)
+            "application/x-subrip" to (1 to S0.a_2::class), "application/ttml+xml" to (2 to T0.e_2::class)
         )
         for ((mimeType, behaviour) in expected) {
             val format = L.q_2(mimeType, initData)
