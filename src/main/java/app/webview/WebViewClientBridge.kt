@@ -10,8 +10,4 @@ class WebViewClientBridge(val registrar: Y1.h_2) : WebViewClient() {
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean =
         returnValueForShouldOverrideUrlLoading
-
-    @Deprecated("Deprecated in Android")
-    override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean =
-        returnValueForShouldOverrideUrlLoading
 }
