@@ -13,7 +13,6 @@ class ChannelCleanupHandler(val owner: InstanceManager, val kind: Int) : Message
     override fun handleMessage(value: Any?, reply: ReplyCallback) {
         when (kind) {
             0 -> {
-                val owner = this.owner
                 // The identifier must arrive as a Long in the first list element. Any other type
                 // throws outside the try, so no reply is sent.
                 val identifier = (value as List<*>)[0] as Long
@@ -35,7 +34,6 @@ class ChannelCleanupHandler(val owner: InstanceManager, val kind: Int) : Message
                 reply.reply(wrapped)
             }
             else -> {
-                val owner = this.owner
                 val wrapped = try {
                     // All four tables are cleared without calling destroy on any instance.
                     owner.identifiers.clear()
