@@ -53,8 +53,8 @@ class PigeonChannelHandler(val kind: Int) : ResponseHandler, MessageHandler, Vie
                 holder.target.javaClass
             }
             else -> {
-                val holder = value as ExecutorService
-                holder.shutdown()
+                val executor = value as ExecutorService
+                executor.shutdown()
             }
         }
     }
@@ -157,25 +157,24 @@ class PigeonChannelHandler(val kind: Int) : ResponseHandler, MessageHandler, Vie
      */
     override fun matches(view: View): Boolean = view.hasFocus()
 
+    /**
+     * Kind 22 returns the FLAC extractor constructor, which takes a single int, only when the
+     * native library reports it is available. Otherwise it returns null. All other kinds return
+     * the no-argument MIDI constructor. If a class is absent, ClassNotFoundException propagates.
+     */
     @Throws(
         ClassNotFoundException::class,
         IllegalAccessException::class,
         NoSuchMethodException::class,
         InvocationTargetException::class
     )
-    /**
-     * Kind 22 returns the FLAC extractor constructor, which takes a single int, only when the
-     * native library reports it is available. Otherwise it returns null. All other kinds return
-     * the no-argument MIDI constructor. If a class is absent, ClassNotFoundException propagates.
-     */
     fun findExtractorConstructor(): Constructor<*>? {
         return when (kind) {
             22 -> {
                 val flacLibraryClass = Class.forName("androidx.media3.decoder.flac.FlacLibrary")
                 val isAvailable = flacLibraryClass.getMethod("isAvailable").invoke(null)
-                // Comparing from Boolean.TRUE treats a null or non-Boolean result as not
-                // available.
-                if (java.lang.Boolean.TRUE.equals(isAvailable)) {
+                // A null or non-Boolean result counts as not available.
+                if (isAvailable == true) {
                     Class.forName("androidx.media3.decoder.flac.FlacExtractor")
                         .asSubclass(MediaExtractor::class.java)
                         .getConstructor(Int::class.javaPrimitiveType)
