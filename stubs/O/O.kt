@@ -10,7 +10,7 @@ interface d_2 {
 }
 
 interface i_2 {
-    fun c(method: Any?)
+    fun c(listener: Any?)
 }
 
 object B_2 {

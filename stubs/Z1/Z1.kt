@@ -2,5 +2,5 @@
 package Z1
 
 fun interface c_2 {
-    fun e(target: android.view.View?): Boolean
+    fun e(view: android.view.View?): Boolean
 }

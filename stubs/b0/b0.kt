@@ -2,7 +2,7 @@
 package b0
 
 fun interface w_2 {
-    fun b(format: Any?): Int
+    fun b(value: Any?): Int
 }
 
 /** b: the language asked for. */

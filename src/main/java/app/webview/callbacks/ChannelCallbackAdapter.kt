@@ -61,67 +61,66 @@ class ChannelCallbackAdapter : d_2, MessageHandler, O.i_2, Acceptor, ResponseHan
         q0.b_2.f(timeMs, position, (this.target as D1.b_2).o as Array<q0.H>)
     }
 
-    override fun accept(cue: Any?) {
-        val webVttCue = cue as N0.a_2
+    override fun accept(value: Any?) {
+        val timedCues = value as N0.a_2
         when (this.mode) {
             1 -> {
                 // Mode 1: the encoded cue is always appended to c, but delivered through a() only
                 // when j is unset or the cue starts at or after j.
                 val callback = this.target as N0.h_2
-                val data = N0.g_2(webVttCue.b, ConfigurableParserFactory.encodeCues(webVttCue.a, webVttCue.c))
+                val data = N0.g_2(timedCues.b, ConfigurableParserFactory.encodeCues(timedCues.a, timedCues.c))
                 callback.c.add(data)
                 val startTime = callback.j
                 // -9223372036854775807L is Long.MIN_VALUE + 1, used as the "no start time" marker,
                 // so every cue passes.
-                if (startTime == -9223372036854775807L || webVttCue.b >= startTime) {
+                if (startTime == -9223372036854775807L || timedCues.b >= startTime) {
                     callback.a(data)
                 }
             }
             else -> {
-                (this.target as w1.F_2).a(webVttCue)
+                (this.target as w1.F_2).a(timedCues)
             }
         }
     }
 
-    override fun b(format: Any?): Int {
-        val pair = format as b0.o_2
+    override fun b(value: Any?): Int {
+        val preference = value as b0.o_2
         val trackFormat = this.target as L.q_2
         val formatLanguage = trackFormat.n
-        val language = pair.b
+        val language = preference.b
         // The language may match either the format's own n field or the value b0.x_2.b derives
-        // from it; both must still pass pair.c with false to score 1.
+        // from it; both must still pass preference.c with false to score 1.
         val isMatch = language.equals(formatLanguage) || language.equals(b0.x_2.b(trackFormat))
-        return if (isMatch && pair.c(trackFormat, false)) 1 else 0
+        return if (isMatch && preference.c(trackFormat, false)) 1 else 0
     }
 
-    override fun c(method: Any?) {
+    override fun c(listener: Any?) {
         when (this.mode) {
-            6 -> (method as L.N_2).u(this.target as L.E_2)
-            7 -> (method as L.N_2).i(this.target as L.d_2)
-            8 -> (method as L.N_2).q(this.target as N.c_2)
-            9 -> (method as L.N_2).u((this.target as S.C_2).a.K)
-            10 -> (method as L.N_2).f(this.target as L.H)
+            6 -> (listener as L.N_2).u(this.target as L.E_2)
+            7 -> (listener as L.N_2).i(this.target as L.d_2)
+            8 -> (listener as L.N_2).q(this.target as N.c_2)
+            9 -> (listener as L.N_2).u((this.target as S.C_2).a.K)
+            10 -> (listener as L.N_2).f(this.target as L.H)
             11 -> {
                 @Suppress("UNCHECKED_CAST")
-                (method as L.N_2).x(this.target as List<Nothing>)
+                (listener as L.N_2).x(this.target as List<Nothing>)
             }
             // Modes 13 to 15 assign or accumulate on a T.i_2 instead of calling an L.N_2 listener.
-            13 -> (method as T.i_2).n = this.target as L.K_2
+            13 -> (listener as T.i_2).n = this.target as L.K_2
             14 -> {
-                val state = method as T.i_2
-                val x = state.x
+                val state = listener as T.i_2
                 val surface = this.target as S.h_2
                 // Mode 14 adds to the running totals, so delivering the same surface twice counts
                 // it twice.
-                state.x = x + surface.g
+                state.x += surface.g
                 state.y += surface.e
             }
             15 -> {
-                (method as T.i_2).v = (this.target as f0.g_2).a
+                (listener as T.i_2).v = (this.target as f0.g_2).a
             }
             else -> {
                 // Any other mode only checks the type; a wrong argument throws ClassCastException.
-                method as T.i_2
+                listener as T.i_2
             }
         }
     }
@@ -181,9 +180,9 @@ class ChannelCallbackAdapter : d_2, MessageHandler, O.i_2, Acceptor, ResponseHan
             }
             25 -> {
                 val registrar = this.target as Y1.h_2
-                val instanceArg = (message as List<Any?>)[0] as Long
+                val identifierArg = (message as List<Any?>)[0] as Long
                 val result = try {
-                    (registrar.a_3.p as InstanceManager).addDartCreatedInstance(instanceArg, WebStorage.getInstance())
+                    (registrar.a_3.p as InstanceManager).addDartCreatedInstance(identifierArg, WebStorage.getInstance())
                     PigeonReplies.wrapResult(null)
                 } catch (throwable: Throwable) {
                     PigeonResults.wrapError(throwable)
@@ -192,9 +191,9 @@ class ChannelCallbackAdapter : d_2, MessageHandler, O.i_2, Acceptor, ResponseHan
             }
             else -> {
                 val registrar = this.target as Y1.h_2
-                val instanceArg = (message as List<Any?>)[0] as Long
+                val identifierArg = (message as List<Any?>)[0] as Long
                 val result = try {
-                    (registrar.a_3.p as InstanceManager).addDartCreatedInstance(instanceArg, WebViewClientBridge(registrar))
+                    (registrar.a_3.p as InstanceManager).addDartCreatedInstance(identifierArg, WebViewClientBridge(registrar))
                     PigeonReplies.wrapResult(null)
                 } catch (throwable: Throwable) {
                     PigeonResults.wrapError(throwable)
@@ -204,26 +203,26 @@ class ChannelCallbackAdapter : d_2, MessageHandler, O.i_2, Acceptor, ResponseHan
         }
     }
 
-    override fun e(target: View?): Boolean {
+    override fun e(view: View?): Boolean {
         // Returns true when the view is an instance of any listed class; an empty array or a null
         // view gives false.
         for (targetType in this.target as Array<Class<*>>) {
-            if (targetType.isInstance(target)) {
+            if (targetType.isInstance(view)) {
                 return true
             }
         }
         return false
     }
 
-    override fun onResponse(target: Any?) {
+    override fun onResponse(reply: Any?) {
         when (this.mode) {
             3 -> {
                 // A null reply or a malformed JSON object leaves handled false, so the event
                 // counts as unhandled.
                 var handled = false
-                if (target != null) {
+                if (reply != null) {
                     try {
-                        handled = (target as JSONObject).getBoolean("handled")
+                        handled = (reply as JSONObject).getBoolean("handled")
                     } catch (e: JSONException) {
                         Log.e("KeyEventChannel", "Unable to unpack JSON message: $e")
                     }
@@ -232,15 +231,15 @@ class ChannelCallbackAdapter : d_2, MessageHandler, O.i_2, Acceptor, ResponseHan
             }
             else -> {
                 val identifier = (this.target as Y1.g_2).m
-                if (target is List<*>) {
+                if (reply is List<*>) {
                     // A list of two or more entries is read as an error reply; a shorter list
-                    // means success and is ignored. Reading target[2] assumes at least three
+                    // means success and is ignored. Reading reply[2] assumes at least three
                     // entries.
-                    if (target.size > 1) {
-                        val message = target[0] as String
-                        val stacktrace = target[1] as String
-                        val details = target[2] as String?
-                        PigeonResults.createFailure(WebResourceErrorMessage(message, stacktrace, details))
+                    if (reply.size > 1) {
+                        val code = reply[0] as String
+                        val message = reply[1] as String
+                        val details = reply[2] as String?
+                        PigeonResults.createFailure(WebResourceErrorMessage(code, message, details))
                         Log.e(
                             "PigeonProxyApiRegistrar",
                             "Failed to remove Dart strong reference with identifier: $identifier"
