@@ -154,7 +154,7 @@ class ConfigurableParserFactory : L0.g_2, N0.j_2, O1.l_2, q_2 {
                 try {
                     // Mode 17 returns the decoded list as is, null included, and wraps read
                     // failures as RuntimeException.
-                    return N_2(ByteArrayInputStream(Base64.decode(listString, 0))).readObject() as List<*>?
+                    return N_2(ByteArrayInputStream(Base64.decode(listString, Base64.DEFAULT))).readObject() as List<*>?
                 } catch (e: IOException) {
                     throw RuntimeException(e)
                 } catch (e: ClassNotFoundException) {
@@ -164,7 +164,7 @@ class ConfigurableParserFactory : L0.g_2, N0.j_2, O1.l_2, q_2 {
             else -> {
                 // Other modes keep only String entries, so a list ["a", 1, null] decodes to ["a"];
                 // a null list throws instead.
-                val bytes = Base64.decode(listString, 0)
+                val bytes = Base64.decode(listString, Base64.DEFAULT)
                 val decoded = N_2(ByteArrayInputStream(bytes)).readObject() as List<*>
                 val strings = ArrayList<Any?>()
                 for (item in decoded) {
@@ -186,8 +186,8 @@ class ConfigurableParserFactory : L0.g_2, N0.j_2, O1.l_2, q_2 {
                     val objectStream = ObjectOutputStream(stream)
                     objectStream.writeObject(list)
                     objectStream.flush()
-                    // Flag 0 is Base64.DEFAULT, which adds line breaks; decode with the same flag.
-                    return Base64.encodeToString(stream.toByteArray(), 0)
+                    // Base64.DEFAULT adds line breaks; decode with the same flag.
+                    return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT)
                 } catch (e: IOException) {
                     throw RuntimeException(e)
                 }
@@ -197,7 +197,7 @@ class ConfigurableParserFactory : L0.g_2, N0.j_2, O1.l_2, q_2 {
                 val objectStream = ObjectOutputStream(stream)
                 objectStream.writeObject(list)
                 objectStream.flush()
-                return Base64.encodeToString(stream.toByteArray(), 0)
+                return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT)
             }
         }
     }
